@@ -34,6 +34,7 @@ import com.gartadex.wallpaper.fragments.HomeFragment;
 import com.gartadex.wallpaper.fragments.MineFragment;
 import com.gartadex.wallpaper.fragments.ShareFragment;
 import com.gartadex.wallpaper.fragments.VideoFragment;
+import com.gartadex.wallpaper.fragments.VideoTeachingFrg;
 import com.gartadex.wallpaper.net.Api;
 import com.gartadex.wallpaper.utils.ActivityManager;
 import com.gartadex.wallpaper.utils.dialog.PopUpDialog;
@@ -47,6 +48,7 @@ public class MainActivity extends BaseActivity {
     private VideoFragment mVideoFragment;
     private ShareFragment mShareFragment;
     private MineFragment mMineFragment;
+    private VideoTeachingFrg mVideoTeachingFrg;
     private boolean hasPressedBack;
     /**
      * The link spans set in initDialog use fixed offsets into this text. Editing anything before
@@ -163,6 +165,9 @@ public class MainActivity extends BaseActivity {
         if (mMineFragment != null) {
             transaction.hide(mMineFragment);
         }
+        if (mVideoTeachingFrg != null) {
+            transaction.hide(mVideoTeachingFrg);
+        }
         // The mine tab needs a stored token. Without one, login opens and the home tab is shown
         // and checked instead. setChecked does not fire the click listener, so this does not call
         // setFragment again.
@@ -224,6 +229,16 @@ public class MainActivity extends BaseActivity {
                     transaction.show(mMineFragment);
                 }
                 break;
+            case 4:
+                if (mVideoTeachingFrg == null) {
+                    mVideoTeachingFrg = new VideoTeachingFrg();
+
+                    transaction.add(R.id.main_frg, mVideoTeachingFrg);
+
+                } else {
+                    transaction.show(mVideoTeachingFrg);
+                }
+                break;
 
             default:
                 break;
@@ -256,7 +271,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.home_rb, R.id.video_rb, R.id.share_rb, R.id.mine_rb})
+    @OnClick({R.id.home_rb, R.id.video_rb, R.id.share_rb, R.id.mine_rb, R.id.teach_rb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.home_rb:
@@ -270,6 +285,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.mine_rb:
                 setFragment(3);
+                break;
+            case R.id.teach_rb:
+                setFragment(4);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Wires MainActivity's home_rb field and the click handler for all four tab buttons.
+ * Wires MainActivity's home_rb field and the click handler for all five tab buttons.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -24,6 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View mineRbView;
 
+  private View teachRbView;
+
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if the id is missing from the layout, so all four buttons must
+    // findRequiredView throws if the id is missing from the layout, so all five buttons must
     // exist.
     view = Utils.findRequiredView(source, R.id.home_rb, "field 'homeRb' and method 'onViewClicked'");
     target.homeRb = Utils.castView(view, R.id.home_rb, "field 'homeRb'", RadioButton.class);
@@ -71,6 +73,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.teach_rb, "method 'onViewClicked'");
+    teachRbView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -92,5 +102,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     shareRbView = null;
     mineRbView.setOnClickListener(null);
     mineRbView = null;
+    teachRbView.setOnClickListener(null);
+    teachRbView = null;
   }
 }

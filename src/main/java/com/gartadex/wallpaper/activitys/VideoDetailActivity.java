@@ -162,7 +162,7 @@ public class VideoDetailActivity extends BaseActivity {
         playAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-
+                VideoActivity.startActivity(mContext, videoTeachingBeans.get(position).getUrl());
             }
         });
 

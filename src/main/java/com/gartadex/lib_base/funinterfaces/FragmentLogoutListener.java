@@ -1,0 +1,7 @@
+package com.gartadex.lib_base.funinterfaces;
+
+/**
+ * Marks a host activity that LibBaseFragment keeps as its fragmentLogout.
+ */
+public interface FragmentLogoutListener {
+}

@@ -1,0 +1,8 @@
+package com.gartadex.lib_base.funinterfaces;
+
+/**
+ * Receives the parsed data of a request that the server answered with success.
+ */
+public interface IBaseRequestImp<T> {
+    void onRequestSuccess(T t);
+}

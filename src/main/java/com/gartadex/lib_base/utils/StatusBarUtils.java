@@ -1,0 +1,14 @@
+package com.gartadex.lib_base.utils;
+
+import android.content.Context;
+
+public class StatusBarUtils {
+
+    /**
+     * The system's status bar height in pixels, or 0 when the system names none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+}

@@ -1,0 +1,8 @@
+// Small replacement for SmartRefreshLayout's pull-to-refresh callback.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,21 @@
+// Plain stand-in for the Tencent X5 browser SDK: the engine is never loaded, init only reports that.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+
+public final class QbSdk {
+    private QbSdk() {}
+
+    public static void initX5Environment(Context context, PreInitCallback callback) {
+        if (callback != null) {
+            callback.onCoreInitFinished();
+            callback.onViewInitFinished(false);
+        }
+    }
+
+    public interface PreInitCallback {
+        void onCoreInitFinished();
+
+        void onViewInitFinished(boolean isX5);
+    }
+}

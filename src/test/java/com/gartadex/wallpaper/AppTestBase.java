@@ -138,6 +138,7 @@ public abstract class AppTestBase {
     }
 
     protected static void clickItem(RecyclerView recyclerView, int index) {
+        recyclerView.scrollToPosition(index);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());

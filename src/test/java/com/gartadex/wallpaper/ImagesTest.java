@@ -62,10 +62,10 @@ public class ImagesTest extends AppTestBase {
             assertEquals(titles[i], ((TextView) grid.findViewById(R.id.titleName)).getText().toString());
             assertTrue(((RecyclerView) grid.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         }
-        // a right-column tap (comStatus "0") opens that very image
-        clickItem(main.findViewById(R.id.rightRecyclerView), 2);
+        // below the header, the first left item (comStatus "0") opens that very image
+        clickItem(left, 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("https://vip1.loli.net/2020/04/30/eRyQc8XTbxErvPW.jpg", detail.getStringExtra("IMGURL"));
+        assertEquals("https://vip1.loli.net/2020/04/30/QzpW8Y2HXP7FclO.jpg", detail.getStringExtra("IMGURL"));
     }
 
     @Test

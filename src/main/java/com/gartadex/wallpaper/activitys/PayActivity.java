@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.gartadex.lib_base.utils.SPUtil;
 import com.gartadex.lib_base.utils.ToastUtil;
 import com.gartadex.wallpaper.R;
-import com.gartadex.wallpaper.beans.LoginBean;
 import com.gartadex.wallpaper.net.Api;
 import com.gartadex.wallpaper.utils.ServerJudge;
 

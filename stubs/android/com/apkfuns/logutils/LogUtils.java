@@ -20,7 +20,6 @@ public final class LogUtils {
     /** Chainable log settings; only the allow flag has an effect. */
     public static final class LogConfig {
         boolean allowLog = true;
-        boolean showBorders;
 
         public LogConfig configAllowLog(boolean allow) {
             allowLog = allow;
@@ -28,7 +27,6 @@ public final class LogUtils {
         }
 
         public LogConfig configShowBorders(boolean show) {
-            showBorders = show;
             return this;
         }
     }

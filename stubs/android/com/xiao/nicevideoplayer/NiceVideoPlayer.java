@@ -5,7 +5,6 @@ package com.xiao.nicevideoplayer;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Surface;
@@ -30,7 +29,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private String url;
-    private Map<String, String> headers;
     private int state = STATE_IDLE;
 
     public NiceVideoPlayer(Context context) {
@@ -58,15 +56,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public boolean isPlaying() {
-        return state == STATE_PLAYING;
     }
 
     public void start() {
@@ -79,22 +68,29 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         }
         mediaPlayer = new MediaPlayer();
         if (surface != null) mediaPlayer.setSurface(surface);
-        mediaPlayer.setOnPreparedListener(mp -> {
-            mp.start();
-            setState(STATE_PLAYING);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                setState(STATE_PLAYING);
+            }
         });
-        mediaPlayer.setOnCompletionListener(mp -> setState(STATE_COMPLETED));
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            Log.e(TAG, "playback error " + what + "/" + extra);
-            setState(STATE_ERROR);
-            return true;
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                setState(STATE_COMPLETED);
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                Log.e(TAG, "playback error " + what + "/" + extra);
+                setState(STATE_ERROR);
+                return true;
+            }
         });
         try {
-            if (headers != null) {
-                mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            } else {
-                mediaPlayer.setDataSource(url);
-            }
+            mediaPlayer.setDataSource(url);
             setState(STATE_PREPARING);
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException | SecurityException e) {

@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 /**
  * The README's start command (tools/start.sh), not a test: the app from its launcher with the real
@@ -31,10 +32,13 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = launchToMain();
-        waitFor(() -> {
-            idleFor(500);
-            return main.findViewById(R.id.leftRecyclerView) != null;
+        final MainActivity main = launchToMain();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                idleFor(500);
+                return main.findViewById(R.id.leftRecyclerView) != null;
+            }
         });
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -105,13 +106,29 @@ public abstract class AppTestBase {
         idleFor(0);
     }
 
+    protected static void waitForFinish(final Activity activity) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                idleFor(500);
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     /** Starts the launcher screen and lets time pass until it leads on. */
     protected static SplashActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> {
-            idleFor(500);
-            return splash.isFinishing();
-        });
+        waitForFinish(splash);
         return splash;
     }
 

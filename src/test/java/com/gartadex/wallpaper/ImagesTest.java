@@ -20,7 +20,6 @@ import com.gartadex.wallpaper.activitys.ImageManagerActivity;
 import com.gartadex.wallpaper.activitys.PayActivity;
 import com.gartadex.wallpaper.activitys.PhotosActivity;
 import com.gartadex.wallpaper.activitys.SummarizingActivity;
-import com.gartadex.wallpaper.activitys.login.LoginActivity;
 import com.gartadex.wallpaper.fragments.NewestFragment;
 import com.gartadex.wallpaper.fragments.VideoFragment;
 import com.gartadex.wallpaper.utils.ServerJudge;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.function.BooleanSupplier;
 
 public class ImagesTest extends AppTestBase {
 
@@ -43,10 +43,21 @@ public class ImagesTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    private static void waitForView(final MainActivity main, final int id) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                idleFor(100);
+                return main.findViewById(id) != null;
+            }
+        });
+    }
+
     @Test
     public void recommendPageOpensPhotosAndTheFourCategories() {
+        server.setSwitch("mi_status", "0"); // this test's own switch opens the gate
         MainActivity main = launchToMain();
-        waitFor(() -> main.findViewById(R.id.leftRecyclerView) != null);
+        waitForView(main, R.id.leftRecyclerView);
         RecyclerView left = main.findViewById(R.id.leftRecyclerView);
         assertEquals(13, left.getAdapter().getItemCount());
         clickItem(left, 0);
@@ -62,7 +73,7 @@ public class ImagesTest extends AppTestBase {
             assertEquals(titles[i], ((TextView) grid.findViewById(R.id.titleName)).getText().toString());
             assertTrue(((RecyclerView) grid.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         }
-        // below the header, the first left item (comStatus "0") opens that very image
+        // below the header, the first left item opens that very image
         clickItem(left, 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("https://vip1.loli.net/2020/04/30/QzpW8Y2HXP7FclO.jpg", detail.getStringExtra("IMGURL"));
@@ -70,14 +81,12 @@ public class ImagesTest extends AppTestBase {
 
     @Test
     public void newestPageSwitchesCategoriesAndOpensSummaries() {
+        server.setSwitch("mi_status", "0");
         MainActivity main = launchToMain();
-        waitFor(() -> main.findViewById(R.id.leftRecyclerView) != null);
+        waitForView(main, R.id.leftRecyclerView);
         androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.viewPager2);
         pager.setCurrentItem(1, false);
-        waitFor(() -> {
-            idleFor(100);
-            return main.findViewById(R.id.bgClick) != null;
-        });
+        waitForView(main, R.id.bgClick);
         View page = fragmentView(main, NewestFragment.class);
         RecyclerView grid = page.findViewById(R.id.recyclerView);
         assertEquals(58, grid.getAdapter().getItemCount());
@@ -98,41 +107,46 @@ public class ImagesTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void gateOpensTheTappedImageOrThePurchaseWhichStaysUnpaid() {
-        MainActivity main = launchToMain();
-        LoginActivity login = login(main, "demo123");
-        waitFor(login::isFinishing);
+    private static RecyclerView videoGrid(MainActivity main) {
         click(main, R.id.video_rb);
         idleFor(0);
-        RecyclerView grid = fragmentView(main, VideoFragment.class).findViewById(R.id.recyclerView);
+        return fragmentView(main, VideoFragment.class).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void gateAsksThePurchaseWhichStaysUnpaidUntilTheUserIsPaid() {
+        MainActivity main = launchToMain();
+        waitForFinish(login(main, "demo123"));
+        waitForView(main, R.id.leftRecyclerView);
+        clickItem((RecyclerView) main.findViewById(R.id.leftRecyclerView), 1);
+        follow(main, PayActivity.class);
+        RecyclerView grid = videoGrid(main);
         assertEquals(74, grid.getAdapter().getItemCount());
-
-        clickItem(grid, 3); // comStatus "0": free
-        assertEquals(R.raw.qinglv_tab_3, shadowOf(main).getNextStartedActivity().getIntExtra("DRAWINT", 0));
-
-        ServerJudge.INSTANCE.setComStatus(main, "1"); // gated, unpaid
         clickItem(grid, 3);
         PayActivity pay = follow(main, PayActivity.class);
         click(pay, R.id.pay_btn);
-        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("支付未完成");
         assertEquals("0", ServerJudge.INSTANCE.getPayStatus(main));
 
         ServerJudge.INSTANCE.setComStatus(main, "0");
         ServerJudge.INSTANCE.setVersion(main, 5); // newer server version: pay status decides
         clickItem(grid, 3);
         follow(main, PayActivity.class);
-        SPUtil.save(main, "pay_status", "pay_status_key", "1");
-        clickItem(grid, 4);
-        assertEquals(R.raw.qinglv_tab_4, shadowOf(main).getNextStartedActivity().getIntExtra("DRAWINT", 0));
+
+        server.markPaid("demo"); // this test's own call; then log out and in again
+        click(main, R.id.mine_rb);
+        click(main, R.id.out_click);
+        MainActivity again = follow(main, MainActivity.class);
+        waitForFinish(login(again, "demo123"));
+        clickItem(videoGrid(again), 3);
+        assertEquals(R.raw.qinglv_tab_3, shadowOf(again).getNextStartedActivity().getIntExtra("DRAWINT", 0));
     }
 
     @Test
     public void detailTogglesBarsSavesSharesAndLikes() throws Exception {
+        server.setSwitch("mi_status", "0");
         MainActivity main = launchToMain();
-        click(main, R.id.video_rb);
-        idleFor(0);
-        clickItem(fragmentView(main, VideoFragment.class).findViewById(R.id.recyclerView), 5);
+        clickItem(videoGrid(main), 5);
         ImageDetailActivity detail = follow(main, ImageDetailActivity.class);
 
         click(detail, R.id.imgClick);

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.gartadex.lib_base.utils.SPUtil;
+import com.gartadex.wallpaper.activitys.GuidanceActivity;
 import com.gartadex.wallpaper.activitys.PrivacyActivity;
 import com.gartadex.wallpaper.activitys.SplashActivity;
 import com.gartadex.wallpaper.fragments.HomeFragment;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 public class LaunchTest extends AppTestBase {
 
@@ -38,17 +42,19 @@ public class LaunchTest extends AppTestBase {
         assertEquals("1", SPUtil.getString(main, "one", "one_key"));
 
         // second launch: no guide, no dialog
-        MainActivity again = launchToMain();
+        follow(launch(), MainActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(again.findViewById(R.id.main_frg) != null);
     }
 
     @Test
     public void privacyLinksOpenAgreementAndPolicy() {
         MainActivity main = launchToMain();
         android.widget.TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
-        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) content.getText())
-                .getSpans(0, content.length(), android.text.style.ClickableSpan.class);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        android.text.style.ClickableSpan[] spans = text.getSpans(0, content.length(), android.text.style.ClickableSpan.class);
+        for (android.text.style.ClickableSpan link : spans) { // each link in blue
+            assertEquals(1, text.getSpans(text.getSpanStart(link), text.getSpanEnd(link), ForegroundColorSpan.class).length);
+        }
         spans[0].onClick(content);
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("TYPE", -1));
         spans[1].onClick(content);
@@ -57,19 +63,32 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void newerServerVersionTakesTheAdPathAndStillLeadsOn() {
-        server.setSwitch("app_version", "5");
+    public void switchOffRunsTheThreeSecondCountdownInsteadOfTheAd() {
+        server.setSwitch("mi_status", "0");
         grantStorage();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        assertEquals(View.GONE, splash.findViewById(R.id.ll).getVisibility());
-        assertTrue(shadowOf(splash).getNextStartedActivity().getComponent().getClassName().endsWith("GuidanceActivity"));
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return splash.findViewById(R.id.splash_container).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ll).getVisibility());
+        idleFor(2000);
+        assertFalse(splash.isFinishing());
+        idleFor(2000);
+        follow(splash, GuidanceActivity.class);
     }
 
     @Test
     public void deniedStorageOpensAppSettingsWithAToast() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return shadowOf(splash).getLastRequestedPermission() != null;
+            }
+        });
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

@@ -20,25 +20,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 public class MineTest extends AppTestBase {
 
     private MainActivity loggedIn() {
-        MainActivity main = launchToMain();
+        final MainActivity main = launchToMain();
         LoginActivity login = login(main, "wrong");
         assertTrue(((RadioButton) main.findViewById(R.id.home_rb)).isChecked());
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户名或密码错误");
         ((EditText) login.findViewById(R.id.password_et)).setText("");
         click(login, R.id.login_btn);
         assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.password_et)).setText("demo123");
         click(login, R.id.login_btn);
-        waitFor(login::isFinishing);
+        waitForFinish(login);
         assertEquals("0", SPUtil.getString(main, "pay_status", "pay_status_key"));
         click(main, R.id.mine_rb);
         idleFor(0);
-        waitFor(() -> "小壁".equals(text(main, R.id.mine_name_tv)));
+        waitForText(main, "小壁");
         return main;
+    }
+
+    private static void waitForText(final MainActivity main, final String name) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return name.equals(text(main, R.id.mine_name_tv));
+            }
+        });
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -56,9 +66,9 @@ public class MineTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.nickname_et)).setText("新昵称");
         ((EditText) edit.findViewById(R.id.introduction_et)).setText("新简介");
         click(edit, R.id.save_btn);
-        waitFor(edit::isFinishing);
+        waitForFinish(edit);
         reenter(main);
-        waitFor(() -> "新昵称".equals(text(main, R.id.mine_name_tv)));
+        waitForText(main, "新昵称");
         assertEquals("新简介", text(main, R.id.sign_tv));
     }
 
@@ -71,7 +81,7 @@ public class MineTest extends AppTestBase {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.feedback_et)).setText("希望多些风景图");
         click(feedback, R.id.submit_btn);
-        waitFor(feedback::isFinishing);
+        waitForFinish(feedback);
         assertEquals(Collections.singletonList("希望多些风景图"), server.feedback());
 
         File cached = new File(new File(main.getCacheDir(), "img"), "a.jpg");

@@ -26,6 +26,7 @@ public class ShareTest extends AppTestBase {
 
     @Test
     public void makePicksEditsAndListsTheEditedImage() throws Exception {
+        server.setSwitch("mi_status", "0"); // this test's own switch opens the gate
         MainActivity main = launchToMain();
         click(main, R.id.share_rb);
         assertEquals(View.VISIBLE, main.findViewById(R.id.notDataTv).getVisibility());

@@ -9,18 +9,30 @@ public final class TTAdSdk {
     /** Error code passed to SplashAdListener.onError when no ad is available. */
     public static final int NO_AD_CODE = 20001;
 
-    private static volatile TTAdConfig config;
+    private static final TTAdNative NO_AD = new TTAdNative() {
+        @Override
+        public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError(NO_AD_CODE, "no ad");
+                    }
+                });
+            }
+        }
+    };
 
-    private static final TTAdManager MANAGER = context -> (adSlot, listener, timeout) -> {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD_CODE, "no ad"));
+    private static final TTAdManager MANAGER = new TTAdManager() {
+        @Override
+        public TTAdNative createAdNative(Context context) {
+            return NO_AD;
         }
     };
 
     private TTAdSdk() {}
 
     public static void init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
     }
 
     public static TTAdManager getAdManager() {

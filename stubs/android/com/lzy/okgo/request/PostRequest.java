@@ -1,5 +1,5 @@
 /*
- * Small replacement for OkGo's POST request: form parameters, headers and a tag, run on OkHttp.
+ * Small replacement for OkGo's POST request: form parameters and a tag, run on OkHttp.
  */
 package com.lzy.okgo.request;
 
@@ -19,7 +19,6 @@ import okhttp3.Response;
 public class PostRequest {
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private final Map<String, String> headers = new LinkedHashMap<>();
     private Object tag;
 
     public PostRequest(String url) {
@@ -36,25 +35,17 @@ public class PostRequest {
         return this;
     }
 
-    public PostRequest headers(String key, String value) {
-        headers.put(key, value);
-        return this;
-    }
-
     public void execute(StringCallback callback) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             body.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        Request.Builder request = new Request.Builder().url(url).post(body.build()).tag(tag);
-        for (Map.Entry<String, String> e : headers.entrySet()) {
-            request.header(e.getKey(), e.getValue());
-        }
-        enqueue(request.build(), url + params, OkGo.getInstance().getRetryCount(), callback);
+        Request request = new Request.Builder().url(url).post(body.build()).tag(tag).build();
+        enqueue(request, url + params, OkGo.getInstance().getRetryCount(), callback);
     }
 
-    private void enqueue(Request request, String cacheKey, int retriesLeft, StringCallback callback) {
-        OkGo okGo = OkGo.getInstance();
+    private void enqueue(final Request request, final String cacheKey, final int retriesLeft, final StringCallback callback) {
+        final OkGo okGo = OkGo.getInstance();
         okGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -66,15 +57,20 @@ public class PostRequest {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(final Call call, final Response response) {
                 try {
-                    String body = response.body() == null ? "" : response.body().string();
+                    final String body = response.body() == null ? "" : response.body().string();
                     if (!response.isSuccessful()) {
                         fail(call, response, new IOException("HTTP " + response.code()));
                         return;
                     }
                     okGo.putCache(cacheKey, body);
-                    okGo.getDelivery().post(() -> callback.onSuccess(body, call, response));
+                    okGo.getDelivery().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(body, call, response);
+                        }
+                    });
                 } catch (IOException e) {
                     fail(call, response, e);
                 } finally {
@@ -82,16 +78,19 @@ public class PostRequest {
                 }
             }
 
-            private void fail(Call call, Response response, Exception e) {
+            private void fail(final Call call, final Response response, final Exception e) {
                 if (call.isCanceled()) {
                     return;
                 }
-                String cached = okGo.getFailedCache(cacheKey);
-                okGo.getDelivery().post(() -> {
-                    if (cached != null) {
-                        callback.onSuccess(cached, call, response);
-                    } else {
-                        callback.onError(call, response, e);
+                final String cached = okGo.getFailedCache(cacheKey);
+                okGo.getDelivery().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (cached != null) {
+                            callback.onSuccess(cached, call, response);
+                        } else {
+                            callback.onError(call, response, e);
+                        }
                     }
                 });
             }

@@ -18,8 +18,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnRefreshListener(() -> {
-            if (listener != null) listener.onRefresh(this);
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (listener != null) listener.onRefresh(SmartRefreshLayout.this);
+            }
         });
     }
 

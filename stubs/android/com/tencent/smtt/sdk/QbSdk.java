@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent X5 browser SDK: the engine is never loaded, init only reports that.
+// Plain stand-in for the Tencent X5 browser SDK: the engine is never loaded.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ public final class QbSdk {
     private QbSdk() {}
 
     public static void initX5Environment(Context context, PreInitCallback callback) {
-        if (callback != null) {
-            callback.onCoreInitFinished();
-            callback.onViewInitFinished(false);
-        }
     }
 
     public interface PreInitCallback {

@@ -1,5 +1,5 @@
 // Small replacement for the image-edit library's editor screen: shows the source picture and a "保存" button
-// that writes it as JPEG to the output path and returns that path. No editing tools.
+// that writes it as JPEG to the output path. No editing tools.
 package com.xinlan.imageeditlibrary.editimage;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,7 +53,12 @@ public class EditImageActivity extends Activity {
         root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         Button save = new Button(this);
         save.setText("保存");
-        save.setOnClickListener(v -> save());
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
         root.addView(save, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
@@ -70,7 +76,7 @@ public class EditImageActivity extends Activity {
             }
         }
         if (ok) {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_OUTPUT, outputPath));
+            setResult(RESULT_OK);
         } else {
             Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);

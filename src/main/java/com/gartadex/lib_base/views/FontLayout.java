@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
  */
 public class FontLayout extends RelativeLayout {
 
-    public FontLayout(Context context) {
-        super(context);
-    }
-
     public FontLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

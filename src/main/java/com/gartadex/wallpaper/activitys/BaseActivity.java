@@ -57,14 +57,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void initTitleLayout() {
-        View titleView = getTitleView();
+        final View titleView = getTitleView();
         if (titleView != null) {
-            titleView.post(() -> {
-                ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
-                int barHeight = StatusBarUtils.getStatusBarHeight(mContext);
-                layoutParams.height = titleView.getMeasuredHeight() + barHeight;
-                titleView.setLayoutParams(layoutParams);
-                titleView.setPadding(0, barHeight, 0, 0);
+            titleView.post(new Runnable() {
+                @Override
+                public void run() {
+                    ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
+                    int barHeight = StatusBarUtils.getStatusBarHeight(mContext);
+                    layoutParams.height = titleView.getMeasuredHeight() + barHeight;
+                    titleView.setLayoutParams(layoutParams);
+                    titleView.setPadding(0, barHeight, 0, 0);
+                }
             });
         }
     }
@@ -75,7 +78,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         titleTv.setTextColor(ContextCompat.getColor(mContext, R.color.blackText));
         ImageView back = findViewById(R.id.iv_nav_back);
         back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(v -> finish());
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override

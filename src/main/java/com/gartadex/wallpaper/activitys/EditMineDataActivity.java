@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gartadex.lib_base.funinterfaces.IBaseRequestImp;
 import com.gartadex.lib_base.utils.ToastUtil;
 import com.gartadex.wallpaper.R;
 import com.gartadex.wallpaper.net.Api;
@@ -38,17 +39,23 @@ public class EditMineDataActivity extends BaseActivity {
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
         setBackTitle("编辑资料");
-        findViewById(R.id.save_btn).setOnClickListener(v -> {
-            String nickname = ((EditText) findViewById(R.id.nickname_et)).getText().toString().trim();
-            String introduction = ((EditText) findViewById(R.id.introduction_et)).getText().toString().trim();
-            if (TextUtils.isEmpty(nickname)) {
-                ToastUtil.showShort(mContext, "昵称不能为空");
-                return;
+        findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String nickname = ((EditText) findViewById(R.id.nickname_et)).getText().toString().trim();
+                String introduction = ((EditText) findViewById(R.id.introduction_et)).getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
+                    ToastUtil.showShort(mContext, "昵称不能为空");
+                    return;
+                }
+                api.editMineData(nickname, introduction, new IBaseRequestImp<Object>() {
+                    @Override
+                    public void onRequestSuccess(Object result) {
+                        ToastUtil.showShort(mContext, "保存成功");
+                        finish();
+                    }
+                });
             }
-            api.editMineData(nickname, introduction, result -> {
-                ToastUtil.showShort(mContext, "保存成功");
-                finish();
-            });
         });
     }
 }

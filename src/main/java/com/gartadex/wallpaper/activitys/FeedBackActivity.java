@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gartadex.lib_base.funinterfaces.IBaseRequestImp;
 import com.gartadex.lib_base.utils.ToastUtil;
 import com.gartadex.wallpaper.R;
 import com.gartadex.wallpaper.net.Api;
@@ -38,16 +39,22 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
         setBackTitle("意见与反馈");
-        findViewById(R.id.submit_btn).setOnClickListener(v -> {
-            String content = ((EditText) findViewById(R.id.feedback_et)).getText().toString().trim();
-            if (TextUtils.isEmpty(content)) {
-                ToastUtil.showShort(mContext, "请输入反馈内容");
-                return;
+        findViewById(R.id.submit_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = ((EditText) findViewById(R.id.feedback_et)).getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
+                    ToastUtil.showShort(mContext, "请输入反馈内容");
+                    return;
+                }
+                api.feedback(content, new IBaseRequestImp<Object>() {
+                    @Override
+                    public void onRequestSuccess(Object result) {
+                        ToastUtil.showShort(mContext, "提交成功");
+                        finish();
+                    }
+                });
             }
-            api.feedback(content, result -> {
-                ToastUtil.showShort(mContext, "提交成功");
-                finish();
-            });
         });
     }
 }

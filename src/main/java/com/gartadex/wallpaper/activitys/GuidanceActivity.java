@@ -37,9 +37,12 @@ public class GuidanceActivity extends BaseActivity {
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
         SPUtil.save(mContext, "one", "one_key", "0");
-        findViewById(R.id.enter_btn).setOnClickListener(v -> {
-            MainActivity.startActivity(mContext);
-            finish();
+        findViewById(R.id.enter_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainActivity.startActivity(mContext);
+                finish();
+            }
         });
     }
 }

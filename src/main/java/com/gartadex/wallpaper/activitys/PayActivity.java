@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gartadex.lib_base.funinterfaces.IBaseRequestImp;
 import com.gartadex.lib_base.utils.SPUtil;
 import com.gartadex.lib_base.utils.ToastUtil;
 import com.gartadex.wallpaper.R;
+import com.gartadex.wallpaper.beans.LoginBean;
 import com.gartadex.wallpaper.net.Api;
 import com.gartadex.wallpaper.utils.ServerJudge;
 
@@ -41,11 +43,19 @@ public class PayActivity extends BaseActivity {
     public void onBaseCreate(Bundle savedInstanceState) {
         setBackTitle("开通会员");
         showStatus();
-        findViewById(R.id.pay_btn).setOnClickListener(v -> api.pay(bean -> {
-            SPUtil.save(mContext, "pay_status", "pay_status_key", bean.getPay_status());
-            showStatus();
-            ToastUtil.showShort(mContext, "0".equals(bean.getPay_status()) ? "支付未完成" : "支付成功");
-        }));
+        findViewById(R.id.pay_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                api.pay(new IBaseRequestImp<LoginBean>() {
+                    @Override
+                    public void onRequestSuccess(LoginBean bean) {
+                        SPUtil.save(mContext, "pay_status", "pay_status_key", bean.getPay_status());
+                        showStatus();
+                        ToastUtil.showShort(mContext, "0".equals(bean.getPay_status()) ? "支付未完成" : "支付成功");
+                    }
+                });
+            }
+        });
     }
 
     private void showStatus() {

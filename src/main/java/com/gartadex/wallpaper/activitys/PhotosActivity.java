@@ -26,7 +26,6 @@ public class PhotosActivity extends BaseActivity {
 
     public static void startActivity(Context context, String type, ArrayList<Integer> images) {
         Intent intent = new Intent(context, PhotosActivity.class);
-        intent.putExtra("TYPE", type);
         intent.putIntegerArrayListExtra("IMAGES", images);
         context.startActivity(intent);
     }
@@ -49,7 +48,7 @@ public class PhotosActivity extends BaseActivity {
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
         setBackTitle("图集");
-        ArrayList<Integer> images = getIntent().getIntegerArrayListExtra("IMAGES");
+        final ArrayList<Integer> images = getIntent().getIntegerArrayListExtra("IMAGES");
         RecyclerAdapter<Integer> adapter = new RecyclerAdapter<Integer>(images) {
             @Override
             protected int getLayoutIdType(int viewType) {
@@ -61,15 +60,18 @@ public class PhotosActivity extends BaseActivity {
                 Glide.with(mContext).load(item).into((ImageView) holder.findViewById(R.id.item_img));
             }
         };
-        adapter.setOnItemClickListener((view, position) -> {
-            String payStatus = ServerJudge.INSTANCE.getPayStatus(mContext);
-            boolean open = ServerJudge.INSTANCE.getVersion(mContext) > PackageUtils.getVersionCode(mContext)
-                    ? !"0".equals(payStatus)
-                    : "0".equals(ServerJudge.INSTANCE.getComStatus(mContext)) || !"0".equals(payStatus);
-            if (open) {
-                ImageDetailActivity.Companion.startActivity(mContext, "", images.get(position));
-            } else {
-                PayActivity.startActivity(mContext);
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String payStatus = ServerJudge.INSTANCE.getPayStatus(mContext);
+                boolean open = ServerJudge.INSTANCE.getVersion(mContext) > PackageUtils.getVersionCode(mContext)
+                        ? !"0".equals(payStatus)
+                        : "0".equals(ServerJudge.INSTANCE.getComStatus(mContext)) || !"0".equals(payStatus);
+                if (open) {
+                    ImageDetailActivity.Companion.startActivity(mContext, "", images.get(position));
+                } else {
+                    PayActivity.startActivity(mContext);
+                }
             }
         });
         RecyclerView recyclerView = findViewById(R.id.recyclerView);

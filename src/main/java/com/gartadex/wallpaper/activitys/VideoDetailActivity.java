@@ -147,8 +147,7 @@ public class VideoDetailActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
                     simpleShadow.setTranslationZ(3);
                 }
-                // position is zero-based, so the first episode reads "第0集".
-                titleTv.setText("第"+(position)+"集");
+                titleTv.setText("第"+(position + 1)+"集");
                 holder.setText(R.id.content_tv, data.getName());
                 LinearLayout bgLl = (LinearLayout) holder.findViewById(R.id.bg_ll);
                 titleTv.setSelected(false);

@@ -7,16 +7,12 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * Starts the ad SDK once and hands out its manager.
+ * Starts the ad SDK and hands out its manager.
  */
 public class TTAdManagerHolder {
-    private static boolean started;
 
     public static void init(Context context) {
-        if (!started) {
-            TTAdSdk.init(context, new TTAdConfig.Builder().appId("5062831").appName("壁纸").build());
-            started = true;
-        }
+        TTAdSdk.init(context, new TTAdConfig.Builder().build());
     }
 
     public static TTAdManager get() {

@@ -6,6 +6,7 @@ package com.lzy.okgo.cookie.store;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,9 +19,15 @@ public class PersistentCookieStore implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
-        List<Cookie> kept = cookies.computeIfAbsent(url.host(), h -> new ArrayList<>());
+        List<Cookie> kept = cookies.get(url.host());
+        if (kept == null) {
+            kept = new ArrayList<>();
+            cookies.put(url.host(), kept);
+        }
         for (Cookie cookie : list) {
-            kept.removeIf(old -> old.name().equals(cookie.name()));
+            for (Iterator<Cookie> old = kept.iterator(); old.hasNext(); ) {
+                if (old.next().name().equals(cookie.name())) old.remove();
+            }
             kept.add(cookie);
         }
     }

@@ -59,12 +59,15 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (viewType == TYPE_HEADER) {
             return new RecyclerViewHolder(headerView);
         }
-        RecyclerViewHolder holder = new RecyclerViewHolder(
+        final RecyclerViewHolder holder = new RecyclerViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(getLayoutIdType(viewType), parent, false));
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition() - headerCount();
-            if (onItemClickListener != null && position >= 0) {
-                onItemClickListener.onItemClick(v, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition() - headerCount();
+                if (onItemClickListener != null && position >= 0) {
+                    onItemClickListener.onItemClick(v, position);
+                }
             }
         });
         return holder;

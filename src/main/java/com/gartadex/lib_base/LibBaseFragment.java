@@ -194,7 +194,14 @@ public abstract class LibBaseFragment extends Fragment {
             // Cancels the OkGo requests tagged with mContext, which is the host activity.
             OkGo.getInstance().cancelTag(mContext);
         }
+        super.onDestroyView();
+    }
 
+    /**
+     * The listeners stay while attached, so a view made again still loads as its host asks.
+     */
+    @Override
+    public void onDetach() {
         if (fragmentListener != null) {
             fragmentListener = null;
         }
@@ -205,10 +212,11 @@ public abstract class LibBaseFragment extends Fragment {
         if (fragmentLogout != null) {
             fragmentLogout = null;
         }
-        super.onDestroyView();
+        super.onDetach();
     }
 
     protected void setTitle(String title) {
+        this.title = title;
         titleTv = view.findViewById(R.id.tv_nav_title);
         titleTv.setText(title);
         if (titleTv != null) {

@@ -166,6 +166,7 @@ public class ImagesTest extends AppTestBase {
         click(detail, R.id.shareClick);
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.gartadex.wallpaper.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(saved.getName()));

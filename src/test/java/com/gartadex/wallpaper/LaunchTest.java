@@ -21,13 +21,16 @@ import com.gartadex.wallpaper.activitys.SplashActivity;
 import com.gartadex.wallpaper.fragments.HomeFragment;
 import com.gartadex.wallpaper.fragments.VideoFragment;
 import com.gartadex.wallpaper.fragments.VideoTeachingFrg;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 public class LaunchTest extends AppTestBase {
@@ -81,8 +84,19 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void deniedStorageOpensAppSettingsWithAToast() {
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void failedSwitchRequestStillLeadsOn() throws Exception {
+        Field requests = OkGo.class.getDeclaredField("instance"); // a fresh install: no answer cached
+        requests.setAccessible(true);
+        requests.set(null, null);
+        server.stop();
+        grantStorage();
+        follow(launch(), GuidanceActivity.class);
+    }
+
+    @Test
+    public void deniedStorageOpensAppSettingsWithAToastAndChecksAgainOnReturn() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        final SplashActivity splash = controller.get();
         waitFor(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
@@ -95,6 +109,11 @@ public class LaunchTest extends AppTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
         assertEquals("请允许权限", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
+
+        grantStorage(); // granted in the settings, then back
+        controller.pause().stop().restart().resume();
+        waitForFinish(splash);
+        follow(splash, GuidanceActivity.class);
     }
 
     @Test

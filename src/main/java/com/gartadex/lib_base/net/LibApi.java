@@ -21,7 +21,7 @@ import okhttp3.Response;
 /**
  * Runs the app's requests at the server named by the server_url setting. Every answer is
  * {"code":200,"msg":...,"data":...}: code 200 hands data, parsed into the bean, to the callback;
- * any other code, or a failed request, shows its message instead.
+ * any other code, or a failed request, shows its message and tells the callback instead.
  */
 public class LibApi {
     protected final Context context;
@@ -47,10 +47,12 @@ public class LibApi {
                     answer = JsonParser.parseString(s).getAsJsonObject();
                 } catch (RuntimeException e) {
                     ToastUtil.showShort(context, "数据解析失败");
+                    callback.onRequestFail();
                     return;
                 }
                 if (answer.get("code").getAsInt() != 200) {
                     ToastUtil.showShort(context, answer.get("msg").getAsString());
+                    callback.onRequestFail();
                     return;
                 }
                 callback.onRequestSuccess(new Gson().fromJson(answer.get("data"), cls));
@@ -60,6 +62,7 @@ public class LibApi {
             public void onError(Call call, Response response, Exception e) {
                 requestDone();
                 ToastUtil.showShort(context, "网络连接失败：" + e.getMessage());
+                callback.onRequestFail();
             }
         });
     }

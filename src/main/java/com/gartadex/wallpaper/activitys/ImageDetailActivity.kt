@@ -118,7 +118,7 @@ class ImageDetailActivity : BaseActivity() {
                     File("$absolutePath/${shareImgName}.jpg")
                 )
             )
-            shareIntent.type = "application/msword"
+            shareIntent.type = "image/jpeg"
             startActivity(shareIntent)
         }
         downloadClick.setOnClickListener {

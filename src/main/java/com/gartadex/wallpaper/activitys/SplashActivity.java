@@ -56,6 +56,11 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.ll)
     LinearLayout ll;
 
+    /**
+     * The storage request still waiting for a grant; it asks again when the user comes back.
+     */
+    private PermissionUtils permissionUtils;
+
 
     /**
      * Message 1 is one countdown tick, and any other what value leaves the splash. From second =
@@ -134,7 +139,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
         PermissionUtils.init(mContext);
-        // The choice between ad and countdown is made only inside this success callback.
+        // The choice between ad and countdown is made inside the success callback; a failed
+        // request runs the countdown.
         api.bgSwitch(new IBaseRequestImp<SwitchBean>() {
             @Override
             public void onRequestSuccess(final SwitchBean bean) {
@@ -162,10 +168,11 @@ public class SplashActivity extends BaseActivity {
                     }
                 } else {
                     // Same decision as above, made only after the user grants both permissions.
-                    PermissionUtils permissionUtils = PermissionUtils.permission(mPermission);
+                    permissionUtils = PermissionUtils.permission(mPermission);
                     permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
+                            permissionUtils = null;
                             if (Integer.valueOf(bean.getApp_version())>PackageUtils.getVersionCode(mContext)){
                                 ll.setVisibility(View.GONE);
                                 loadSplashAd();
@@ -182,8 +189,8 @@ public class SplashActivity extends BaseActivity {
 
                         @Override
                         public void onDenied() {
-                            // On denial the app settings page opens, and no screen change is
-                            // started here.
+                            // On denial the app settings page opens; back from it, onRestart
+                            // checks again.
                             PermissionUtils.openAppSettings();
                             Toast.makeText(mContext, "请允许权限", Toast.LENGTH_SHORT).show();
                         }
@@ -191,7 +198,21 @@ public class SplashActivity extends BaseActivity {
                     permissionUtils.request();
                 }
             }
+
+            @Override
+            public void onRequestFail() {
+                splashContainer.setVisibility(View.GONE);
+                handler.sendEmptyMessage(1);
+            }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (permissionUtils != null) {
+            permissionUtils.request();
+        }
     }
 
 

@@ -50,6 +50,8 @@ public class VideoTeachingFrg extends BaseFragment {
     private ArrayList<PlayDetailBean> hisPlayBeans = new ArrayList<>();
     private RecyclerAdapter<PlayBean.DataBean> playBeanRecyclerAdapter;
     private ArrayList<PlayBean.DataBean> playBeans = new ArrayList<>();
+    /** Counts the loads; an answer from an earlier one is dropped. */
+    private int loadRound;
 
     @Override
     public Api onApiCreate() {
@@ -67,6 +69,7 @@ public class VideoTeachingFrg extends BaseFragment {
      * in the order responses arrive, not in stored order.
      */
     private void initData() {
+        final int round = ++loadRound;
         String history = SPUtil.getString(mContext, "history", "history_key");
         if (!TextUtils.isEmpty(history)) {
             HistoryRecordBean historyRecordBean = new Gson().fromJson(history, HistoryRecordBean.class);
@@ -78,6 +81,7 @@ public class VideoTeachingFrg extends BaseFragment {
                         api.playDetail(id, new IBaseRequestImp<PlayDetailBean>() {
                             @Override
                             public void onRequestSuccess(PlayDetailBean playDetailBean) {
+                                if (round != loadRound) return;
                                 hisPlayBeans.add(playDetailBean);
                                 hisPlayBeanRecyclerAdapter.notifyDataSetChanged();
                             }
@@ -98,6 +102,7 @@ public class VideoTeachingFrg extends BaseFragment {
             api.playList(i, new IBaseRequestImp<PlayBean>() {
                 @Override
                 public void onRequestSuccess(PlayBean playBean) {
+                    if (round != loadRound) return;
                     playBeans.addAll(playBean.getData());
                     playBeanRecyclerAdapter.notifyDataSetChanged();
                 }

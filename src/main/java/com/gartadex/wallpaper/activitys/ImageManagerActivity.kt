@@ -200,7 +200,7 @@ class ImageManagerActivity: BaseActivity(){
         }
         imgAdapter = object : RecyclerAdapter<NewestBean>(imgArrayList) {
             override fun bindData(holder: RecyclerViewHolder?, item: NewestBean?, position: Int) {
-                val mImg: ImageView? = holder?.findViewById(R.id.item_img) as ImageView?
+                val mImg = holder?.findViewById<ImageView>(R.id.item_img)
                 if (typeCode == 3 || typeCode == 4) {
                     if (mImg != null) {
                         Glide.with(mContext).load(item?.covUrl).into(mImg)

@@ -138,8 +138,8 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             protected void bindData(RecyclerViewHolder holder, PlayDetailBean.MaterialsBean data, int position) {
-                TextView titleTv = (TextView) holder.findViewById(R.id.title_tv);
-                LinearLayout simpleShadow = (LinearLayout)holder.findViewById(R.id.sel_ll);
+                TextView titleTv = holder.findViewById(R.id.title_tv);
+                LinearLayout simpleShadow = holder.findViewById(R.id.sel_ll);
                 // Elevation and translationZ exist only from API 21.
                 if(Build.VERSION.SDK_INT >= 21) {
                     simpleShadow.setElevation(3);
@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseActivity {
                 }
                 titleTv.setText("第"+(position + 1)+"集");
                 holder.setText(R.id.content_tv, data.getName());
-                LinearLayout bgLl = (LinearLayout) holder.findViewById(R.id.bg_ll);
+                LinearLayout bgLl = holder.findViewById(R.id.bg_ll);
                 titleTv.setSelected(false);
                 bgLl.setBackgroundResource(0);
             }

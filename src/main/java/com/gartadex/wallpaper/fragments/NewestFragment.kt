@@ -364,7 +364,7 @@ class NewestFragment : BaseFragment() {
     private fun initView() {
         recyAdapter = object : RecyclerAdapter<NewestBean>(recyArray) {
             override fun bindData(holder: RecyclerViewHolder?, item: NewestBean?, position: Int) {
-                val view = holder?.findViewById(R.id.item_img) as ImageView?
+                val view = holder?.findViewById<ImageView>(R.id.item_img)
                 if (item != null) {
                     // Background entries carry no raw resource id and load their cover URL instead
                     if (item.imgUrl == 0) {

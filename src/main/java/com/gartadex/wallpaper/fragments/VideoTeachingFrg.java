@@ -138,7 +138,7 @@ public class VideoTeachingFrg extends BaseFragment {
         hisPlayBeanRecyclerAdapter = new RecyclerAdapter<PlayDetailBean>(hisPlayBeans) {
             @Override
             protected void bindData(RecyclerViewHolder recyclerViewHolder, PlayDetailBean playDetailBean, int i) {
-                ImageView videoImg = (ImageView) recyclerViewHolder.findViewById(R.id.video_img);
+                ImageView videoImg = recyclerViewHolder.findViewById(R.id.video_img);
                 recyclerViewHolder.setText(R.id.name_tv, playDetailBean.getName());
                 GlideUtils.loadRoundCenterImage(videoImg, "https://media.example/" + playDetailBean.getPic());
             }
@@ -159,7 +159,7 @@ public class VideoTeachingFrg extends BaseFragment {
         playBeanRecyclerAdapter = new RecyclerAdapter<PlayBean.DataBean>(playBeans) {
             @Override
             protected void bindData(RecyclerViewHolder recyclerViewHolder, PlayBean.DataBean dataBean, int i) {
-                ImageView videoImg = (ImageView) recyclerViewHolder.findViewById(R.id.video_img);
+                ImageView videoImg = recyclerViewHolder.findViewById(R.id.video_img);
                 recyclerViewHolder.setText(R.id.name_tv, dataBean.getName());
                 GlideUtils.loadRoundCenterImage(videoImg, "https://media.example/" + dataBean.getPic());
             }

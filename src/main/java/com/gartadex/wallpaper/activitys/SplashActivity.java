@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         // Set before super.onCreate so the status is already in place while the base class runs
         // its create steps.
-        AppStatusManager.getInstance().setAppStatus(2);
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         super.onCreate(savedInstanceState);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
     }

@@ -141,10 +141,10 @@ public class VideoDetailActivity extends BaseActivity {
                 TextView titleTv = holder.findViewById(R.id.title_tv);
                 LinearLayout simpleShadow = holder.findViewById(R.id.sel_ll);
                 // Elevation and translationZ exist only from API 21.
-                if(Build.VERSION.SDK_INT >= 21) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     simpleShadow.setElevation(3);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     simpleShadow.setTranslationZ(3);
                 }
                 titleTv.setText("第"+(position + 1)+"集");

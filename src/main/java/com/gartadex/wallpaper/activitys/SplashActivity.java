@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
         // The "First" flag defaults to true, so the guide opens only on the first launch. commit()
         // writes false synchronously before the guide starts.
         SharedPreferences sharedPreferences = getSharedPreferences("FirstRun", MODE_PRIVATE);
-        if (Boolean.valueOf(sharedPreferences.getBoolean("First", true))) {
+        if (sharedPreferences.getBoolean("First", true)) {
             sharedPreferences.edit().putBoolean("First", false).commit();
             GuidanceActivity.startActivity(mContext);
         } else {

@@ -114,11 +114,9 @@ class SummarizingActivity : BaseActivity() {
 
     private fun initView() {
 
-        val intent = intent
         val titleName = intent.getStringExtra("TITLE")
 
-        val view1 = findViewById<TextView>(R.id.titleName)
-        view1.text = titleName
+        findViewById<TextView>(R.id.titleName).text = titleName
 
         // The adapter is handed imgArray itself, which initData fills afterwards.
         imgAdapter = object : RecyclerAdapter<NewestBean>(imgArray) {

@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment() {
         val titles = arrayOf("推荐", "最新")
         val tabLayoutMediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tabLayout), requireView().findViewById<ViewPager2>(R.id.viewPager2), object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-                tab.text = (titles[i])
+                tab.text = titles[i]
             }
         })
         tabLayoutMediator.attach() // 执行此语句会使TabLayout和Fragments页面联动，进行绑定适配

@@ -353,9 +353,6 @@ class NewestFragment : BaseFragment() {
             // 2 pairs bgCovArr[2] as the cover with urlArr[2] as the detail URL.
             for (i in 0..urlArr.size - 1) {
                 recyArray?.add(NewestBean(0, bgCovArr[i], urlArr[i]))
-                if (i == urlArr.size - 1) {
-                    break
-                }
             }
         }
         recyAdapter.notifyDataSetChanged()

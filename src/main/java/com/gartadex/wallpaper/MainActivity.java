@@ -88,8 +88,8 @@ public class MainActivity extends BaseActivity {
         ActivityManager.addActivity(this);
         setFragment(0);
         initDialog();
-        String aa = SPUtil.getString(mContext, "one", "one_key");
-        if ("0".equals(aa)) {
+        String policyFlag = SPUtil.getString(mContext, "one", "one_key");
+        if ("0".equals(policyFlag)) {
             dialog.show();
         }
 
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     private void initDialog() {
         dialog = PopUpDialog.btmWrapLog(mContext, R.layout.popup_policy, Gravity.CENTER);
-        TextView tv1 = dialog.findViewById(R.id.content);
+        TextView contentTv = dialog.findViewById(R.id.content);
         TextView noClick = dialog.findViewById(R.id.no_click);
         TextView okClick = dialog.findViewById(R.id.ok_click);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -120,14 +120,14 @@ public class MainActivity extends BaseActivity {
         ssb.setSpan(clickableSpan1, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickableSpan2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tv1.setText(ssb);
+        contentTv.setText(ssb);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(foregroundColorSpan, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans would not receive taps.
-        tv1.setMovementMethod(LinkMovementMethod.getInstance());
-        tv1.setText(ssb);
+        contentTv.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTv.setText(ssb);
         noClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,8 +86,8 @@ class SummarizingActivity : BaseActivity() {
     private fun initData() {
         // Defaults to 0 when TYPE is absent; any value other than 1, 2 or 3 leaves the list empty
         // and the grid blank.
-        val intArr = intent.getIntExtra("TYPE", 0)
-        when (intArr) {
+        val type = intent.getIntExtra("TYPE", 0)
+        when (type) {
             1 -> {
                 for (x in loveHeadArr.indices) {
                     imgArray.add(NewestBean(loveHeadArr[x], null, null))
@@ -125,11 +125,11 @@ class SummarizingActivity : BaseActivity() {
                 item: NewestBean?,
                 position: Int
             ) {
-                val inflate = holder?.findViewById<ImageView>(R.id.item_img)
+                val imageView = holder?.findViewById<ImageView>(R.id.item_img)
 
-                if (inflate != null)
+                if (imageView != null)
                     // imgUrl holds a raw resource id, not a web address.
-                    Glide.with(mContext).load(item?.imgUrl).into(inflate)
+                    Glide.with(mContext).load(item?.imgUrl).into(imageView)
             }
 
             override fun getLayoutIdType(viewType: Int): Int {

@@ -183,7 +183,7 @@ public class VideoDetailActivity extends BaseActivity {
                         HistoryRecordBean historyRecordBean = new Gson().fromJson(history, HistoryRecordBean.class);
                         // Counts matches so the id is added only when absent, which keeps the list
                         // free of duplicates.
-                        int is=0;
+                        int matches=0;
                         // start from the stored ids so earlier entries are kept
                         ArrayList<String> historyList = new ArrayList<>();
                         if (historyRecordBean.getHistoryIdList() != null) {
@@ -191,10 +191,10 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         for (String str : historyList){
                             if (broatcastId.equals(str)){
-                                is++;
+                                matches++;
                             }
                         }
-                        if (is == 0){
+                        if (matches == 0){
                             historyList.add(broatcastId);
                             historyRecordBean.setHistoryIdList(historyList);
                             String s = new Gson().toJson(historyRecordBean);
